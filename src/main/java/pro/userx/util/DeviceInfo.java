@@ -53,7 +53,7 @@ public class DeviceInfo {
 
     /**
      * True on the first positive check: build tags containing "test-keys", then a Superuser.apk
-     * file, then any "which su" command that can be started.
+     * file, then any "which su" command that finds su.
      */
     public static boolean isRooted() {
 
@@ -190,17 +190,21 @@ public class DeviceInfo {
     }
 
     /**
-     * True when the process starts at all, not when the command succeeds; a missing binary throws
-     * and gives false. The started process is not waited on.
+     * True when the command exits with 0; a missing binary throws and gives false.
      */
     private static boolean canExecute(String command) {
         boolean returnValue = false;
+        Process process = null;
         // Try executing commands
         try {
-            Runtime.getRuntime().exec(command);
-            returnValue = true;
+            process = Runtime.getRuntime().exec(command);
+            returnValue = process.waitFor() == 0;
         } catch (Exception e) {
             returnValue = false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return returnValue;

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.charset.StandardCharsets;
 
@@ -63,5 +65,17 @@ public class DeviceInfoTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         assertFalse(DeviceInfo.isWifiConnected(activity));
+    }
+
+    @Test
+    public void commandCheckNeedsTheCommandToSucceed() {
+        // isRooted asks "which su"; which starts on an unrooted device too, but finds nothing there
+        assertFalse(canExecute("which pro-userx-no-such-binary"));
+        assertTrue(canExecute("which sh"));
+    }
+
+    private static boolean canExecute(String command) {
+        return ReflectionHelpers.callStaticMethod(DeviceInfo.class, "canExecute",
+                ClassParameter.from(String.class, command));
     }
 }
