@@ -180,13 +180,10 @@ public class LocalStorage {
         }
         File file = new File(storagePath, type + ".txt");
         boolean isSuccessful;
-        try {
-            // If write throws, close is skipped and the writer stays open until collected.
-            FileWriter out = new FileWriter(file, true);
+        try (FileWriter out = new FileWriter(file, true)) {
             out.write(jsonMapper.toJson(eventRequest));
             out.write("\n");
             out.flush();
-            out.close();
             isSuccessful = true;
         } catch (Exception e) {
             Logger.error("addData", e);
@@ -208,12 +205,10 @@ public class LocalStorage {
         }
         File file = new File(storagePath, type + ".txt");
 
-        try {
-            FileWriter out = new FileWriter(file, false);
+        try (FileWriter out = new FileWriter(file, false)) {
             out.write(jsonMapper.toJson(eventRequest));
             out.write("\n");
             out.flush();
-            out.close();
         } catch (Exception e) {
             Logger.error("putData", e);
         }
@@ -228,14 +223,12 @@ public class LocalStorage {
         }
         File file = new File(storagePath, type + ".txt");
 
-        try {
-            FileWriter out = new FileWriter(file);
+        try (FileWriter out = new FileWriter(file)) {
             for (String permission : eventRequest) {
                 out.write(permission);
                 out.write("\n");
             }
             out.flush();
-            out.close();
         } catch (Exception e) {
             Logger.error("saveData", e);
         }
@@ -257,14 +250,12 @@ public class LocalStorage {
         try {
             if (file.exists()) {
                 FileReader fr = new FileReader(file);
-                BufferedReader br = new BufferedReader(fr);
-
-                String line;
-                while ((line = br.readLine()) != null) {
-                    response.add(line);
+                try (BufferedReader br = new BufferedReader(fr)) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        response.add(line);
+                    }
                 }
-                fr.close();
-                br.close();
             }
         } catch (Exception e) {
             Logger.error("readData", e);
@@ -373,10 +364,10 @@ public class LocalStorage {
             if (fullScreen && hash.equals(oldHash)) {
                 file = new File(myDir, UID + ".jpg");
                 if (!file.exists()) {
-                    FileOutputStream fo = new FileOutputStream(file);
-                    outputStream.writeTo(fo);
-                    fo.flush();
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(file)) {
+                        outputStream.writeTo(fo);
+                        fo.flush();
+                    }
                     screenshot = new Screenshot(UID, file.length(), hash);
                 } else {
                     screenshot = new Screenshot(UID, -1, hash);
@@ -385,10 +376,10 @@ public class LocalStorage {
                 UID = UUID.randomUUID().toString();
                 file = new File(myDir, UID + ".jpg");
                 if (!file.exists()) {
-                    FileOutputStream fo = new FileOutputStream(file);
-                    outputStream.writeTo(fo);
-                    fo.flush();
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(file)) {
+                        outputStream.writeTo(fo);
+                        fo.flush();
+                    }
                     screenshot = new Screenshot(UID, file.length(), hash);
                 } else {
                     screenshot = new Screenshot(UID, -1, hash);
@@ -411,8 +402,7 @@ public class LocalStorage {
      */
     public static String encodeFileBase64(String url) {
         String encodedfile = "";
-        try {
-            InputStream inputStream = new FileInputStream(url);
+        try (InputStream inputStream = new FileInputStream(url)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -422,7 +412,6 @@ public class LocalStorage {
             }
 
             encodedfile = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
-            inputStream.close();
         } catch (Exception e) {
 
         }
