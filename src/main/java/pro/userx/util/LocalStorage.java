@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.shaded.json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -172,7 +172,7 @@ public class LocalStorage {
 
     private static boolean addData(String type, Object eventRequest) {
         String storagePath = Sdk.getDataPath();
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson gson = new Gson();
 
         File storageDir = new File(storagePath);
         if (!storageDir.exists()) {
@@ -181,7 +181,7 @@ public class LocalStorage {
         File file = new File(storagePath, type + ".txt");
         boolean isSuccessful;
         try (FileWriter out = new FileWriter(file, true)) {
-            out.write(jsonMapper.toJson(eventRequest));
+            out.write(gson.toJson(eventRequest));
             out.write("\n");
             out.flush();
             isSuccessful = true;
@@ -197,7 +197,7 @@ public class LocalStorage {
      */
     private static void putData(String type, Object eventRequest) {
         String storagePath = Sdk.getDataPath();
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson gson = new Gson();
 
         File storageDir = new File(storagePath);
         if (!storageDir.exists()) {
@@ -206,7 +206,7 @@ public class LocalStorage {
         File file = new File(storagePath, type + ".txt");
 
         try (FileWriter out = new FileWriter(file, false)) {
-            out.write(jsonMapper.toJson(eventRequest));
+            out.write(gson.toJson(eventRequest));
             out.write("\n");
             out.flush();
         } catch (Exception e) {

@@ -1,25 +1,25 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.DeviceInfo;
 
 @SuppressWarnings("unused")
 public class ActivityRequest {
 
-    @c(a = "uniqueId")
+    @SerializedName("uniqueId")
     private String uniqueId;
 
-    @c(a = "stats")
+    @SerializedName("stats")
     private ActivityStats stats;
 
-    @c(a = "startTimes")
+    @SerializedName("startTimes")
     private Times startTimes;
 
-    @c(a = "endTimes")
+    @SerializedName("endTimes")
     private Times endTimes;
 
-    @c(a = "manualScreenRecording")
+    @SerializedName("manualScreenRecording")
     private boolean manualScreenRecording;
 
 

@@ -1,20 +1,20 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class ActivityStats {
 
-    @c(a = "screensCount")
+    @SerializedName("screensCount")
     private int screensCount;
 
-    @c(a = "clicksCount")
+    @SerializedName("clicksCount")
     private int clicksCount;
 
-    @c(a = "swipesCount")
+    @SerializedName("swipesCount")
     private int swipesCount;
 
-    @c(a = "paramsCount")
+    @SerializedName("paramsCount")
     private int paramsCount;
 
 

@@ -2,17 +2,17 @@ package pro.userx.server.model.request;
 
 import android.content.Context;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.DeviceInfo;
 
 @SuppressWarnings("unused")
 public class BaseApiRequest {
 
-    @c(a = "appVersion")
+    @SerializedName("appVersion")
     private String appVersion;
 
-    @c(a = "deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
 

@@ -1,25 +1,25 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.TimeUtils;
 
 @SuppressWarnings("unused")
 public class BaseEventRequest {
 
-    @c(a = "screenOrientation")
+    @SerializedName("screenOrientation")
     private ScreenOrientation screenOrientation;
 
-    @c(a = "batteryLevel")
+    @SerializedName("batteryLevel")
     private float batteryLevel;
 
-    @c(a = "activityId")
+    @SerializedName("activityId")
     private String activityId;
 
     /**
      * Elapsed realtime when the request was built; subclasses that are handed a tick overwrite it.
      */
-    @c(a = "tick")
+    @SerializedName("tick")
     protected long tick;
 
 

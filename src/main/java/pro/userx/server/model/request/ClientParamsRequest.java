@@ -1,14 +1,14 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class ClientParamsRequest extends BaseEventRequest {
 
-    @c(a = "key")
+    @SerializedName("key")
     public String key;
 
-    @c(a = "value")
+    @SerializedName("value")
     public String value;
 
 

@@ -1,28 +1,28 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.TimeUtils;
 
 @SuppressWarnings("unused")
 public class ScreenNameRequest {
 
-    @c(a = "tick")
+    @SerializedName("tick")
     private long tick;
 
-    @c(a = "activityId")
+    @SerializedName("activityId")
     private String activityId;
 
-    @c(a = "className")
+    @SerializedName("className")
     public String className;
 
-    @c(a = "title")
+    @SerializedName("title")
     public String title;
 
-    @c(a = "parentClassName")
+    @SerializedName("parentClassName")
     public String parentClassName;
 
-    @c(a = "parentTitle")
+    @SerializedName("parentTitle")
     public String parentTitle;
 
 

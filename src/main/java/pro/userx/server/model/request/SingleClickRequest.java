@@ -1,23 +1,23 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class SingleClickRequest extends BaseEventRequest {
 
-    @c(a = "pointX")
+    @SerializedName("pointX")
     public float pointX;
 
-    @c(a = "pointY")
+    @SerializedName("pointY")
     public float pointY;
 
-    @c(a = "screenShotUniqueId")
+    @SerializedName("screenShotUniqueId")
     public String screenShotUniqueId;
 
-    @c(a = "viewClassName")
+    @SerializedName("viewClassName")
     public String viewClassName;
 
-    @c(a = "viewTitle")
+    @SerializedName("viewTitle")
     public String viewTitle;
 
 

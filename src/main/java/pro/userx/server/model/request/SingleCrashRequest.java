@@ -1,6 +1,6 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.TimeUtils;
 
@@ -10,13 +10,13 @@ public class SingleCrashRequest {
     /**
      * Serialized externalCrashId goes out under the JSON name "externalId".
      */
-    @c(a = "crashLog")
+    @SerializedName("crashLog")
     public String crashLog;
 
-    @c(a = "externalId")
+    @SerializedName("externalId")
     public String externalCrashId;
 
-    @c(a = "timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
 

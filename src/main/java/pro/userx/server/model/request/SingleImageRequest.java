@@ -1,17 +1,17 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class SingleImageRequest extends BaseEventRequest {
 
-    @c(a = "uniqueId")
+    @SerializedName("uniqueId")
     public String uniqueId;
 
-    @c(a = "base64")
+    @SerializedName("base64")
     public String base64;
 
-    @c(a = "size")
+    @SerializedName("size")
     public long size;
 
 

@@ -1,29 +1,29 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class SwipeRequest extends BaseEventRequest {
 
-    @c(a = "startPointX")
+    @SerializedName("startPointX")
     public float startPointX;
 
-    @c(a = "startPointY")
+    @SerializedName("startPointY")
     public float startPointY;
 
-    @c(a = "endPointX")
+    @SerializedName("endPointX")
     public float endPointX;
 
-    @c(a = "endPointY")
+    @SerializedName("endPointY")
     public float endPointY;
 
-    @c(a = "tickStart")
+    @SerializedName("tickStart")
     private long tickStart;
 
     /**
      * tickStart and tickStop bound the gesture and are serialized alongside the inherited tick.
      */
-    @c(a = "tickStop")
+    @SerializedName("tickStop")
     private long tickStop;
 
 

@@ -1,22 +1,22 @@
 package pro.userx.server.model.request;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import pro.userx.util.TimeUtils;
 
 @SuppressWarnings("unused")
 public class Times {
 
-    @c(a = "deviceTime")
+    @SerializedName("deviceTime")
     private long deviceTime;
 
     /**
      * A boxed Long, so syncTime can be null when no synchronized time is available.
      */
-    @c(a = "syncTime")
+    @SerializedName("syncTime")
     private Long syncTime;
 
-    @c(a = "tick")
+    @SerializedName("tick")
     private long tick;
 
 

@@ -2,7 +2,7 @@ package pro.userx.server.model.request;
 
 import android.content.Context;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class UploadCrashRequest extends BaseApiRequest {
 
-    @c(a = "crashes")
+    @SerializedName("crashes")
     public List<SingleCrashRequest> crashes = new LinkedList<>();
 
 

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.provider.Settings;
 
-import com.shaded.json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class RequestTest {
         request.screenNames.add(new ScreenNameRequest("a1", Activity.class));
         request.clientParams.add(new ClientParamsRequest(ScreenOrientation.PORTRAIT, 1f, "a1", "plan", "pro"));
         request.activities.add(ActivityRequest.createDefault());
-        String json = new JsonMapper().toJson(request);
+        String json = new Gson().toJson(request);
 
         for (String name : Arrays.asList("\"externalDeviceId\":\"ext-1\"", "\"screenNames\":[", "\"clientParams\":[",
                 "\"clicks\":[", "\"swipes\":[", "\"activities\":[", "\"screenOrientation\":\"PORTRAIT\"",
@@ -57,7 +57,7 @@ public class RequestTest {
     public void crashPayloadUsesExternalIdAndDedupesByLog() {
         UploadCrashRequest request = new UploadCrashRequest(activity);
         request.crashes.add(new SingleCrashRequest("trace", "e1"));
-        assertTrue(new JsonMapper().toJson(request).contains("\"externalId\":\"e1\""));
+        assertTrue(new Gson().toJson(request).contains("\"externalId\":\"e1\""));
 
         HashSet<SingleCrashRequest> crashes = new HashSet<>(Arrays.asList(
                 new SingleCrashRequest("trace", "e1"), new SingleCrashRequest("trace", "e2")));
@@ -70,6 +70,6 @@ public class RequestTest {
         assertNull(TimeUtils.getTrueTimeMillis());
         long trusted = TimeUtils.getTrustedTimeMillis();
         assertTrue(trusted >= before && trusted <= System.currentTimeMillis());
-        assertFalse(new JsonMapper().toJson(new Times()).contains("syncTime"));
+        assertFalse(new Gson().toJson(new Times()).contains("syncTime"));
     }
 }
