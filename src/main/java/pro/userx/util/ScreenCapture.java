@@ -64,8 +64,8 @@ public class ScreenCapture {
      * also be set. A null flag with recording enabled is always allowed.
      */
     private static boolean isCaptureAllowed(AtomicBoolean captureRequestedValue) {
-        return (Settings2.isRecordingEnabled() && captureRequestedValue == null) ||
-                (Settings2.isRecordingEnabled() && !Settings2.isOnDemandRecording()) ||
-                (Settings2.isOnDemandRecording() && captureRequestedValue != null && captureRequestedValue.get());
+        return (RecordingSettings.isRecordingEnabled() && captureRequestedValue == null) ||
+                (RecordingSettings.isRecordingEnabled() && !RecordingSettings.isOnDemandRecording()) ||
+                (RecordingSettings.isOnDemandRecording() && captureRequestedValue != null && captureRequestedValue.get());
     }
 }

@@ -37,7 +37,7 @@ public class ScreenCaptureTest {
 
     @After
     public void tearDown() {
-        Settings2.setOnDemandRecording(false);
+        RecordingSettings.setOnDemandRecording(false);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class ScreenCaptureTest {
     @Test
     public void onDemandCaptureWaitsForItsFlag() {
         content.layout(0, 0, 200, 100);
-        Settings2.setOnDemandRecording(true);
+        RecordingSettings.setOnDemandRecording(true);
         AtomicBoolean requested = new AtomicBoolean(false);
         AtomicBoolean tooSlow = new AtomicBoolean();
 

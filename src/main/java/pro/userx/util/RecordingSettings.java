@@ -1,6 +1,6 @@
 package pro.userx.util;
 
-public class Settings2 {
+public class RecordingSettings {
 
     private static volatile boolean recordingEnabled = true;
     private static volatile boolean onDemandRecording;
@@ -10,7 +10,7 @@ public class Settings2 {
     }
 
     public static void setRecordingEnabled(boolean recordingEnabled) {
-        Settings2.recordingEnabled = recordingEnabled;
+        RecordingSettings.recordingEnabled = recordingEnabled;
     }
 
     public static boolean isOnDemandRecording() {
@@ -18,6 +18,6 @@ public class Settings2 {
     }
 
     public static void setOnDemandRecording(boolean onDemandRecording) {
-        Settings2.onDemandRecording = onDemandRecording;
+        RecordingSettings.onDemandRecording = onDemandRecording;
     }
 }
