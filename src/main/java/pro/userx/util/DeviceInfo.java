@@ -95,8 +95,7 @@ public class DeviceInfo {
     }
 
     public static Activity getCurrentActivity() {
-        Activity activity = findResumedActivity();
-        return activity;
+        return findResumedActivity();
     }
 
     /**
@@ -180,8 +179,7 @@ public class DeviceInfo {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (Throwable t) {

@@ -73,10 +73,10 @@ public class LocalStorage {
         if (!dir.isDirectory()) return dir.length();
 
         // Iterate all files and directories contained in "dir" (but not "dir" itself)
-        List tmpList = new LinkedList();
+        List<File> tmpList = new LinkedList<>();
         tmpList.add(dir);
         while (!tmpList.isEmpty()) {
-            File child = (File) tmpList.remove(0);
+            File child = tmpList.remove(0);
             if (!child.exists()) continue;// in case the file or directory does not exist
 
             File[] files = child.listFiles();   //- Caution: returns null if child is a file
@@ -500,7 +500,7 @@ public class LocalStorage {
             Collections.sort(foundFiles, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    return (new Long(o1.lastModified())).compareTo(new Long(o2.lastModified()));
+                    return Long.compare(o1.lastModified(), o2.lastModified());
                 }
             });
 

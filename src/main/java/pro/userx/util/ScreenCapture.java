@@ -51,10 +51,7 @@ public class ScreenCapture {
         } else {
             captureTooSlow.set(false);
         }
-        Logger.debug("time2 - time1>>>>processingTime", " " + String.valueOf(processingTime));
-
-        if (bitmap == null)
-            return null;
+        Logger.debug("time2 - time1>>>>processingTime", " " + processingTime);
 
         return bitmap;
     }
