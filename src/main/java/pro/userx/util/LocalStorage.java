@@ -224,8 +224,8 @@ public class LocalStorage {
         File file = new File(storagePath, type + ".txt");
 
         try (FileWriter out = new FileWriter(file)) {
-            for (String permission : eventRequest) {
-                out.write(permission);
+            for (String line : eventRequest) {
+                out.write(line);
                 out.write("\n");
             }
             out.flush();
@@ -420,8 +420,8 @@ public class LocalStorage {
 
     public static void deleteScreenshot(String filenameString) {
         String path = Sdk.getScreenshotsPath();
-        File file2 = new File(path, filenameString + ".jpg");
-        Logger.info(">>>>", filenameString + ";" + file2.delete());
+        File file = new File(path, filenameString + ".jpg");
+        Logger.info(">>>>", filenameString + ";" + file.delete());
     }
 
     ///////////////////////// EVENT WRITE / READ METHODS /////////////////////////////
