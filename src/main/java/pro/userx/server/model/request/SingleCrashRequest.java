@@ -7,12 +7,12 @@ import pro.userx.util.TimeUtils;
 @SuppressWarnings("unused")
 public class SingleCrashRequest {
 
-    /**
-     * Serialized externalCrashId goes out under the JSON name "externalId".
-     */
     @SerializedName("crashLog")
     public String crashLog;
 
+    /**
+     * Serialized externalCrashId goes out under the JSON name "externalId".
+     */
     @SerializedName("externalId")
     public String externalCrashId;
 
